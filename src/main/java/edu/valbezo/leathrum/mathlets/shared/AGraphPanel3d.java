@@ -207,6 +207,7 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
       delz = delx = dely = 1.0;
 
       setScale();
+      setViewAngles(va, vb);
     }
 
     private DoubleTriad scales3d = new DoubleTriad(1.0, 1.0, 1.0), shifts3d = new DoubleTriad(0.0, 0.0, 0.0);
@@ -345,8 +346,7 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
     private final double DEG2RAD = Math.PI / 180.0;
     private double va = 45.0, vb = 45.0;
     /**
-     * These stay zero until setViewAngles runs, so every projection collapses to (0, 0) until
-     * then, even though va and vb start at 45.
+     * Set from va and vb by setViewAngles, which the constructor calls.
      */
     public double sa = 0.0, ca = 0.0, sb = 0.0, cb = 0.0;
     private DoubleTriad viewvec = new DoubleTriad(0.0, 0.0, 0.0);
@@ -945,11 +945,9 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
       {
         double x = xViewPt.getValue(), y = yViewPt.getValue(), z = zViewPt.getValue(),
                 r = Math.sqrt(x * x + y * y + z * z);
-        // Adding pi for x < 0 puts a in (-90°, 270°]. When x = 0, y/x is infinite and atan gives
-        // ±90°. When both x and y are 0, or r is 0, the result is NaN. For example, (1, 1, √2)
-        // gives r = 2, a = 45 and b = 45.
-        double a = Math.atan(y / x);
-        if (x < 0.0) a += Math.PI;
+        // atan2 puts a in (-180°, 180°] and gives 0 on the z axis, where x and y are both 0. When r
+        // is 0, b is NaN. For example, (1, 1, √2) gives r = 2, a = 45 and b = 45.
+        double a = Math.atan2(y, x);
         // b is the angle from +z, the inverse of viewvec's cb component.
         double b = Math.acos(z / r);
         aView.setValue(180.0 * a / Math.PI);

@@ -82,9 +82,9 @@ public class DblButtonSet extends AButtonSet {
     public void setRange(double low, double high) {
         min=low;
         max=high;
-        // The value and the default both return to 0.0, whatever the new range is.
-        val=0.0;
-        def=0.0;
+        // The value and the default both move to the new minimum.
+        val=min;
+        def=min;
     }
 
     
@@ -126,6 +126,16 @@ public class DblButtonSet extends AButtonSet {
      */    
     public void setDefault(double value) {
         def=value;
+    }
+    
+
+    /**
+     *  Set the default value from text, read in the shared number format.
+     *
+     * @param  text String to be read as the default value.
+     */    
+    public void setDefault(String text) {
+        def=edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0)).doubleValue();
     }
     
 

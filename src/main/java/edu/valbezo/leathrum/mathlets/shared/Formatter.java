@@ -13,7 +13,8 @@ public class Formatter {
 	 * An '@' makes the next character a command. i, b, ^ and _ wrap only the next plain character
 	 * in italic, bold, superscript or subscript. s swaps that character for a symbol. < and > emit
 	 * escaped brackets, and , and . emit narrow spaces. Any other character is emitted literally,
-	 * so "@@" gives "@". For example, "x@^2" becomes "<html>x<sup>2</sup></html>".
+	 * so "@@" gives "@". Text without a color is set in black. For example, "x@^2" becomes
+	 * "<html><font color=#000000>x<sup>2</sup></font></html>".
 	 */
 	public static String htmlify(String input) {    
 		String outString="";
@@ -94,7 +95,7 @@ public class Formatter {
 				}
 			}
 		}
-		if (outString.indexOf("color=#")==-1) colorAll(outString,Color.black);
+		if (outString.indexOf("color=#")==-1) outString=colorAll(outString,Color.black);
 		return (applyEnv(outString,"<html>"));
 	}
 

@@ -112,6 +112,16 @@ public class IntButtonSet extends AButtonSet implements FieldHandler {
     
 
     /**
+     *  Set the default value from text, read in the shared number format.
+     *
+     * @param  text String to be read as the default value.
+     */    
+    public void setDefault(String text) {
+        def=AMathlet.getNumberFormat().parse(text,new ParsePosition(0)).intValue();
+    }
+    
+
+    /**
      *  Sets the current value to the default value.
      *
      */        
