@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.util.Properties;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -50,16 +51,20 @@ class GraphPanel3dTest {
 	/** Clicks the button with this text in the window that holds the component. */
 	static void click(Component inside, String text) {
 		Container c=inside instanceof Window ? (Container)inside : SwingUtilities.getWindowAncestor(inside);
-		find(c,text).doClick();
+		button(c,text).doClick();
 	}
 
-	static AbstractButton find(Container c, String text) {
+	/** The first component below c that matches. */
+	static Component find(Container c, Predicate<Component> match) {
 		for (Component k : c.getComponents()) {
-			if (k instanceof AbstractButton && text.equals(((AbstractButton)k).getText())) return (AbstractButton)k;
-			AbstractButton b=k instanceof Container ? find((Container)k,text) : null;
-			if (b!=null) return b;
+			Component found=match.test(k) ? k : k instanceof Container ? find((Container)k,match) : null;
+			if (found!=null) return found;
 		}
 		return null;
+	}
+
+	static AbstractButton button(Container c, String text) {
+		return (AbstractButton)find(c,k -> k instanceof AbstractButton && text.equals(((AbstractButton)k).getText()));
 	}
 
 	/** A released Enter key from the set's text field, handed to the field's key listeners. */

@@ -3,8 +3,6 @@ package edu.valbezo.leathrum.mathlets.shared;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 
@@ -35,15 +33,6 @@ class InputSetTest {
 		return null;
 	}
 
-	static Component find(Container c, Class<?> type) {
-		for (Component k : c.getComponents()) {
-			if (type.isInstance(k)) return k;
-			Component found=k instanceof Container ? find((Container)k,type) : null;
-			if (found!=null) return found;
-		}
-		return null;
-	}
-
 	/** Clicks the set's name as the user does, and answers the colour chooser, if one opens, with pick. */
 	static void clickName(InputSet set, Color pick) throws Exception {
 		SwingUtilities.invokeLater(() -> set.name.dispatchEvent(new MouseEvent(set.name,MouseEvent.MOUSE_CLICKED,0,0,1,1,1,false)));
@@ -54,9 +43,9 @@ class InputSetTest {
 			chooser=showingDialog();
 		}
 		if (chooser==null) return;
-		((JColorChooser)find(chooser,JColorChooser.class)).setColor(pick);
+		((JColorChooser)GraphPanel3dTest.find(chooser,JColorChooser.class::isInstance)).setColor(pick);
 		JDialog d=chooser;
-		SwingUtilities.invokeAndWait(() -> GraphPanel3dTest.find(d,UIManager.getString("ColorChooser.okText")).doClick());
+		SwingUtilities.invokeAndWait(() -> GraphPanel3dTest.button(d,UIManager.getString("ColorChooser.okText")).doClick());
 		// the click that opened the chooser finishes after it closes
 		SwingUtilities.invokeAndWait(() -> {});
 	}
