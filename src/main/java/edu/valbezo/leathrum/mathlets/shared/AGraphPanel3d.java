@@ -466,8 +466,11 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
 
       // draw the x-axis label
       g2d.setPaint(Color.black);
-      // create gives a translated, clipped copy, so the label paints at its own origin.
-      lbl.paintComponent(g2d.create((int) loc.getX(), (int) loc.getY(), size.width, size.height));
+      // create gives a translated, clipped copy, so the label paints at its own origin; each copy
+      // is disposed once the label is painted.
+      Graphics lg = g2d.create((int) loc.getX(), (int) loc.getY(), size.width, size.height);
+      lbl.paintComponent(lg);
+      lg.dispose();
 
       loc = c.tr.transform(c.project(0.0, c.ymax, 0.0), null);
 
@@ -480,7 +483,9 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
 
       // draw the y-axis label
       g2d.setPaint(Color.black);
-      lbl.paintComponent(g2d.create((int) loc.getX(), (int) loc.getY(), size.width, size.height));
+      lg = g2d.create((int) loc.getX(), (int) loc.getY(), size.width, size.height);
+      lbl.paintComponent(lg);
+      lg.dispose();
 
       loc = c.tr.transform(c.project(0.0, 0.0, c.zmax), null);
 
@@ -493,7 +498,9 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
 
       // draw the z-axis label
       g2d.setPaint(Color.black);
-      lbl.paintComponent(g2d.create((int) loc.getX() + 1, (int) loc.getY(), size.width, size.height));
+      lg = g2d.create((int) loc.getX() + 1, (int) loc.getY(), size.width, size.height);
+      lbl.paintComponent(lg);
+      lg.dispose();
     }
 
     /**
@@ -521,6 +528,7 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
       // The model is painted before the axes, so the axes and labels draw on top of it.
       this.paintModel(osg);
       this.drawAxes(osg);
+      osg.dispose();
 
       // clear any background that might be there
       g2d.setPaint(this.getBackground());

@@ -37,9 +37,8 @@ public class DblButtonSet extends AButtonSet {
             nf.setMinimumFractionDigits(1);
             nf.setMaximumFractionDigits(1);
         }
-        // Values outside the open interval (min-1, max+1) are ignored, and val and the display
-        // stay unchanged. With the default range, 10000.5 is accepted and 10001.0 is not.
-        if ((value>min-1.0)&&(value<max+1.0)) {
+        // Values outside min..max are ignored, and val and the display stay unchanged.
+        if ((value>=min)&&(value<=max)) {
             val=value;
             setValueString(nf.format(value));
         }
@@ -135,7 +134,9 @@ public class DblButtonSet extends AButtonSet {
      * @param  text String to be read as the default value.
      */    
     public void setDefault(String text) {
-        def=edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0)).doubleValue();
+        // Blank or unreadable text, which parse returns as null, makes the default 0.0.
+        Number iv = edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0));
+        def=(iv==null) ? 0.0 : iv.doubleValue();
     }
     
 

@@ -49,8 +49,9 @@ public class DoubleInputSet extends InputSet implements FieldHandler {
 	private double def=0.0;
 
 	public void setDefault(String text) {
-		// Unreadable text makes parse return null, so doubleValue throws NullPointerException.
-		def=edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0)).doubleValue();
+		// Blank or unreadable text, which parse returns as null, makes the default NaN, an empty field.
+		Number parsed = edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0));
+		def=(parsed==null) ? Double.NaN : parsed.doubleValue();
 	}  
 	public void setDefault(double value) {
 		def=value;
@@ -60,11 +61,14 @@ public class DoubleInputSet extends InputSet implements FieldHandler {
 	}
 
 	public void setField(String text) {
-		setValue(edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0)).doubleValue());
+		// Blank or unreadable text, which parse returns as null, clears the field through NaN.
+		Number parsed = edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0));
+		setValue((parsed==null) ? Double.NaN : parsed.doubleValue());
 	}
 
 	public String getField() {
-		// Formats the cached val, which only setValue and getValue refresh.
+		// getValue first reads the field's current text into val.
+		getValue();
 		if (Double.isNaN(val)||Double.isInfinite(val)||(super.getInput().length()==0)) {
 			return "";
 		} else {

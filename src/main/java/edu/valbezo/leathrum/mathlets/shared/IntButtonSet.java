@@ -117,7 +117,9 @@ public class IntButtonSet extends AButtonSet implements FieldHandler {
      * @param  text String to be read as the default value.
      */    
     public void setDefault(String text) {
-        def=AMathlet.getNumberFormat().parse(text,new ParsePosition(0)).intValue();
+        // Blank or unreadable text, which parse returns as null, makes the default 0.
+        Number iv = AMathlet.getNumberFormat().parse(text,new ParsePosition(0));
+        def=(iv==null) ? 0 : iv.intValue();
     }
     
 

@@ -40,9 +40,10 @@ public class IntInputSet extends InputSet implements FieldHandler {
 	private int def=0;
 	  
 	public void setDefault(String text) {
-		// Unreadable text makes parse return null, so intValue throws NullPointerException.
-		// Fractions are truncated.
-		def=edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0)).intValue();
+		// Blank or unreadable text, which parse returns as null, makes the default 0. Fractions are
+		// truncated.
+		Number parsed = edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0));
+		def=(parsed==null) ? 0 : parsed.intValue();
 	}
 	public void setDefault(int value) {
 		def=value;
@@ -52,13 +53,16 @@ public class IntInputSet extends InputSet implements FieldHandler {
 	}  
   
 	public void setField(String text) {
-		setValue(edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0)).intValue());
+		// Blank or unreadable text, which parse returns as null, resets the field to 0 as getValue does.
+		Number parsed = edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().parse(text,new ParsePosition(0));
+		setValue((parsed==null) ? 0 : parsed.intValue());
 	}
 	public String getField() {
 		DecimalFormat formatter=(DecimalFormat)edu.valbezo.leathrum.mathlets.shared.AMathlet.getNumberFormat().clone();
 		formatter.setMinimumFractionDigits(0);
 		formatter.setMaximumFractionDigits(0);
-		// Formats the cached val, which only setValue and getValue refresh.
+		// getValue first reads the field's current text into val.
+		getValue();
 		return formatter.format(val);
 	}
 	  

@@ -88,6 +88,8 @@ class InputSetTest {
 		d.setDefault("0.25");
 		d.setToDefault();
 		assertEquals("0.25",d.getField());
+		d.setField("abc");
+		assertEquals("",d.getInput());
 
 		IntInputSet n=new IntInputSet("n=",8);
 		n.setInputText("12");
@@ -98,5 +100,7 @@ class InputSetTest {
 		n.setDefault("7");
 		n.setToDefault();
 		assertEquals("7",n.getField());
+		n.setField("abc");
+		assertEquals("0",n.getInput());
 	}
 }
