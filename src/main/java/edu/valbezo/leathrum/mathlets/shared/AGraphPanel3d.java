@@ -220,10 +220,10 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
       tr.setToIdentity();
 
       // flip upside-down
-      tr.scale((double) wd / 20.0, (double) ht / -20.0);
+      tr.scale(wd / 20.0, ht / -20.0);
 
       // shift origin center of panel
-      tr.translate(10.0, -10.0);    // double arithmetic
+      tr.translate(10.0, -10.0);
       // Maps [min, max] onto [-10, 10]. For example, xmin = 0 and xmax = 5 give scale 4 and shift
       // -10, so x = 5 maps to 10. Equal bounds divide by zero, and min > max flips the axis.
       scales3d.x = 20.0 / (xmax - xmin);
@@ -524,7 +524,7 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
       Image offscreen = this.createImage(size.width, size.height);
       Graphics2D osg = (Graphics2D) offscreen.getGraphics();
       osg.setPaint(this.getBackground());
-      osg.fill(new Rectangle2D.Double(0.0, 0.0, (double) size.width, (double) size.height));
+      osg.fill(new Rectangle2D.Double(0.0, 0.0, size.width, size.height));
       // The model is painted before the axes, so the axes and labels draw on top of it.
       this.paintModel(osg);
       this.drawAxes(osg);
@@ -532,7 +532,7 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
 
       // clear any background that might be there
       g2d.setPaint(this.getBackground());
-      g2d.fill(new Rectangle2D.Double(0.0, 0.0, (double) size.width, (double) size.height));
+      g2d.fill(new Rectangle2D.Double(0.0, 0.0, size.width, size.height));
       // draw offscreen image
       g2d.drawImage(offscreen, 0, 0, this);
     }

@@ -29,7 +29,7 @@ public class KeyHandlerSequence {
 					inputReturnActionList.get(inputList.indexOf(kh)).doThis();
 					// move focus to the next handler, wrapping around to the first
 					try {
-                    	((KeyHandler)(inputList.listIterator(inputList.indexOf(kh)+1).next())).requestFocus();
+                    	inputList.listIterator(inputList.indexOf(kh)+1).next().requestFocus();
                 	} catch (NoSuchElementException nose) {
                     	inputList.get(0).requestFocus();
                 	}
