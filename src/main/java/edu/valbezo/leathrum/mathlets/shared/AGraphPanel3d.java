@@ -885,10 +885,10 @@ public abstract class AGraphPanel3d extends JPanel implements MouseListener, Mou
      * Writes the fields first and then reads them back into c, so the fields and c cannot
      * disagree.
      */
-    public void setViewAngles(double newava, double newbva)
+    public void setViewAngles(double newa, double newb)
     {
-      aView.setValue(newava);
-      bView.setValue(newbva);
+      aView.setValue(newa);
+      bView.setValue(newb);
       c.setViewAngles(aView.getValue(), bView.getValue());
     }
 

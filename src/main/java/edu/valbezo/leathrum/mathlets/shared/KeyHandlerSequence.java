@@ -41,7 +41,7 @@ public class KeyHandlerSequence {
 		}
 	}
   
-	Listener ll=new Listener();
+	Listener listener=new Listener();
 	/**
 	 * registerKeyHandler appends to both lists together, which keeps their indices aligned.
 	 */
@@ -49,7 +49,7 @@ public class KeyHandlerSequence {
 	ArrayList<ActionWrapper> inputReturnActionList=new ArrayList<ActionWrapper>();
   
 	public void registerKeyHandler(KeyHandler handler, ActionWrapper action) {
-		handler.addKeyListener(ll);
+		handler.addKeyListener(listener);
 		inputList.add(handler);
 		inputReturnActionList.add(action);
 	}
