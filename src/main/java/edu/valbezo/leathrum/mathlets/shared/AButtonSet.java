@@ -57,7 +57,8 @@ import javax.swing.JPanel;
 		}
 		public void setRepeat() {
 			setRepeat( 500, 200 );
-		}		private void setText() {
+		}
+		private void setText() {
 			// The label reads name, the "equal" property, value, then the trailing text, which is
 			// four spaces until setAfter changes it.
 			number.setText( name + AMathlet.getProperty( "equal" ) + value + after );

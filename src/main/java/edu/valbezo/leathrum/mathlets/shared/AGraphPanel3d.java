@@ -22,7 +22,7 @@ import javax.swing.JPanel;
 
 /**
  * Contains all the components of a 3-D graphic display,
- * including the graphic itself, which is doodled by the AGraphCanvas3d class.
+ * including the graphic itself, which is drawn by the AGraphCanvas3d class.
  * Also provides handlers for buttons.
  */
 

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
- *  Extendeding of a Panel that it sets up based on a number of 
+ *  Extension of a Panel that sets itself up from a number of 
  * interacting components.  Has an optional checkbox, name label, and after label, and 
  * input field implemented.  Also allows for listeners and handlers.
  *
